@@ -1,0 +1,4 @@
+package com.rallalio.quitsmoke.http.http;
+
+public class Url {
+}

@@ -1,0 +1,88 @@
+package com.rallalio.quitsmoke.http.http.response;
+
+import com.yc.basis.http.BaseDownloadCallBack;
+import com.yc.basis.http.BaseHttpListener;
+import com.yc.basis.http.OkhttpManager;
+import com.yc.basis.utils.DataUtils;
+import com.yc.basis.utils.FileUtil;
+import com.yc.basis.utils.MyLog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 下载音频
+ */
+public class HttpVoide {
+
+    private static String httpIp = "https://files.example/sleep/";
+    private static String fileName = "sleepVideo";
+    private List<String> urls = new ArrayList<>();
+    private BaseHttpListener httpListener;
+
+
+    public HttpVoide() {
+
+    }
+
+    private void downFile(String url) {
+        OkhttpManager.getInstance().downFile(httpIp + url, fileName, url, new BaseDownloadCallBack() {
+            @Override
+            public void success(String path) {
+                MyLog.i("下载成功  " + path);
+                urls.remove(url);
+                if (urls.size() <= 0) {
+                    httpListener.success("");
+                }
+            }
+
+            @Override
+            public void progress(int progress) {
+
+            }
+
+            @Override
+            public void failed() {
+                MyLog.e("下载失败  ");
+                downFile(url);
+            }
+        });
+    }
+
+
+    public static void loadOne(String url, BaseHttpListener listener) {
+        String string = FileUtil.findFile(fileName, url);
+        if (DataUtils.isEmpty(string)) {
+            load(url, listener);
+        } else {
+            File file = new File(string);
+            if (file.exists()) {
+                listener.success(string);
+            } else {
+                load(url, listener);
+            }
+        }
+    }
+
+    private static void load(String url, BaseHttpListener listener) {
+        OkhttpManager.getInstance().downFile(httpIp + url, fileName, url, new BaseDownloadCallBack() {
+            @Override
+            public void success(String path) {
+                MyLog.i("下载成功  " + path);
+                listener.success(path);
+            }
+
+            @Override
+            public void progress(int progress) {
+
+            }
+
+            @Override
+            public void failed() {
+                MyLog.e("下载失败  ");
+                listener.error("下载失败");
+            }
+        });
+    }
+}
