@@ -2,7 +2,7 @@ package com.rallalio.quitsmoke.entity;
 
 public class DayData {
 
-    public String time; //日期，格式 yyyy年M月d日
+    public String time; //日期，格式 yyyy年MM月dd日
     public int number = 0;  //这一天吸烟量
 
     public DayData() {

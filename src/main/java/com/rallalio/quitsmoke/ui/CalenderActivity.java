@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.yc.basis.base.BasisBaseActivity;
 import com.yc.basis.base.CommonAdapter;
 import com.yc.basis.base.ViewHolder;
+import com.yc.basis.utils.DataUtils;
 import com.rallalio.quitsmoke.R;
 import com.rallalio.quitsmoke.entity.DayData;
 import com.rallalio.quitsmoke.entity.TimeEntity;
@@ -43,14 +44,15 @@ public class CalenderActivity extends BasisBaseActivity {
                 tvName.setText(obj.time);
 
                 tvNumber.setVisibility(View.INVISIBLE);
-                int indexOf = dayData.indexOf(new DayData(selectYear + "年" + selectMonth + "月" + obj.time + "日"));
+                String day = String.format("%d年%02d月%02d日", selectYear, selectMonth, DataUtils.StrToInt(obj.time));
+                int indexOf = dayData.indexOf(new DayData(day));
                 if (indexOf != -1) {
                     if (dayData.get(indexOf).number > 0) {
                         tvNumber.setVisibility(View.VISIBLE);
                         tvNumber.setText(dayData.get(indexOf).number + "");
                     }
                 } else {
-                    if ((selectYear + "年" + selectMonth + "月" + obj.time + "日").equals(SpData.getToDayTime()) && SpData.getToDayNumber() > 0) {
+                    if (day.equals(SpData.getToDayTime()) && SpData.getToDayNumber() > 0) {
                         tvNumber.setVisibility(View.VISIBLE);
                         tvNumber.setText(SpData.getToDayNumber() + "");
                     }
@@ -70,7 +72,7 @@ public class CalenderActivity extends BasisBaseActivity {
 
     private void setDay() {
         year.setText(selectYear + "年" + selectMonth + "月");
-        int week = SignUtil.getWeek(selectYear + "-" + selectMonth + "-01");
+        String week = SignUtil.getWeek(selectYear + "-" + selectMonth + "-01");
         int showDay = SignUtil.getUpShowDay(week);
         mData.clear();
         for (int i = 0; i < showDay; i++) {

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class HttpVoide {
 
-    private static String httpIp = "https://files.example/sleep/";
+    private static String httpIp = System.getProperty("quitsmoke.sound.url", "https://files.example/sleep/");
     private static String fileName = "sleepVideo";
     private List<String> urls = new ArrayList<>();
     private BaseHttpListener httpListener;
