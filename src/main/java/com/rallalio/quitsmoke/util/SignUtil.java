@@ -35,6 +35,9 @@ public class SignUtil {
         // 获得一个日历的实例
         Calendar calendar = Calendar.getInstance();
         // 初始化这个日历，设置成我们想要的时间(注：月份是从0~11，所以一月要写成0)
+        // From the 1st, so that today's day past the month's end (the 31st in a 30-day month) does
+        // not roll the calendar into the next month.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
         // 获得这个月有多少天
