@@ -131,9 +131,9 @@ public class TimeDialog extends BaseDialog implements View.OnClickListener {
             }
 
             if(type==1){
-                if(selectMonth<DataUtils.getMonth()){
-                    // This applies when type is 1 and the selected month number is below the
-                    // current one. It rejects when today's day exceeds the picked day. Example:
+                if(selectYear * 12 + selectMonth < DataUtils.getYear() * 12 + DataUtils.getMonth()){
+                    // This applies when type is 1 and the selected month is before the current
+                    // one. It rejects when today's day exceeds the picked day. Example:
                     // today the 15th, picking the 10th gives 30-10+15=35 and is rejected; picking
                     // the 20th gives 25 and is accepted.
                     if(30-DataUtils.StrToInt(day)+DataUtils.getDay()>30){
