@@ -12,7 +12,7 @@ for aar in "$t"/aar/*.aar; do
   d=${aar%.aar}/
   rm -rf "$d" && unzip -qo "$aar" -d "$d"
   for jar in "$d"classes.jar "$d"libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes" -x 'META-INF/*' >/dev/null
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes"
   done
   [ -d "$d"res ] || continue
   # Debian's aapt rejects <id name="x"/>
