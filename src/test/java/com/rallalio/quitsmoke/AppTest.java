@@ -69,9 +69,14 @@ public abstract class AppTest {
         tap(activity.findViewById(id));
     }
 
-    /** The row at position of a laid-out list. */
+    /** The row at position of a list, scrolled into view. */
     protected static View row(View list, int position) {
-        return ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView rv = (RecyclerView) list;
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static String text(View root, int id) {
