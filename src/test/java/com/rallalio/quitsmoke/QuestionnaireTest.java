@@ -76,7 +76,7 @@ public class QuestionnaireTest extends AppTest {
         tap(q, R.id.tv_health_time);
         tap(dialog().findViewById(R.id.tv_dialog_ok));
         assertEquals(today(), text(q, R.id.tv_health_time));
-        set(q, R.id.tv_health_jg, "0");
+        // picking the date last turns the button on
         assertTrue(ok.isEnabled());
         tap(ok);
         assertEquals("请核对数据是否为0", toast());

@@ -69,6 +69,7 @@ public class HealthQuestionnaireActivity extends BasisBaseActivity {
         time.setOnClickListener(this);
         sr.setOnClickListener(this);
         ok.setOnClickListener(this);
+        time.addTextChangedListener(textWatcher);
         sl.addTextChangedListener(textWatcher);
         jg.addTextChangedListener(textWatcher);
         ybsl.addTextChangedListener(textWatcher);
@@ -185,8 +186,7 @@ public class HealthQuestionnaireActivity extends BasisBaseActivity {
     }
 
     /**
-     * Only edits to sl, jg and ybsl run this check. time is also required, but it is set by the
-     * dialog and does not trigger a re-check.
+     * Edits to time, sl, jg and ybsl run this check, including a date that the dialog sets.
      */
     MyTextWatcher textWatcher = new MyTextWatcher() {
         @Override
