@@ -1,7 +1,9 @@
 package com.rallalio.quitsmoke;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Vibrator;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -9,9 +11,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.rallalio.quitsmoke.dialog.DescDialog;
 import com.rallalio.quitsmoke.dialog.LoginDialog;
 import com.rallalio.quitsmoke.entity.DayData;
+import com.rallalio.quitsmoke.ui.HealthQuestionnaireActivity;
 import com.rallalio.quitsmoke.ui.MainActivity;
 import com.rallalio.quitsmoke.util.MainUtil;
 import com.rallalio.quitsmoke.util.SpData;
+import com.yc.basis.utils.SPUtils;
 
 import org.junit.Test;
 
@@ -72,6 +76,29 @@ public class HomeTest extends AppTest {
         assertTrue(dialog() instanceof DescDialog);
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         assertArrayEquals(new long[]{100, 400, 100, 400}, shadowOf(vibrator).getPattern());
+    }
+
+    @Test
+    public void savedEditReloadsTheHomeTab() {
+        SPUtils.setPrivacy("true");
+        saveData(day(-4), "20", "25", "20");
+        MainActivity main = start(MainActivity.class);
+        View chart = main.findViewById(R.id.money_view);
+        int fourDays = chart.getMinimumWidth();
+        assertEquals("80支", text(main, R.id.iv_main_scsl));
+        Intent edit = new Intent(app, HealthQuestionnaireActivity.class).putExtra("type", 1);
+        HealthQuestionnaireActivity q = start(HealthQuestionnaireActivity.class, edit);
+        ((TextView) q.findViewById(R.id.tv_health_time)).setText(day(-2));
+        ((TextView) q.findViewById(R.id.tv_health_sl)).setText("30");
+        ((TextView) q.findViewById(R.id.tv_health_ybsl)).setText("10");
+        tap(q, R.id.tv_title_right);
+        assertEquals(day(-2), text(main, R.id.iv_main_jyrq));
+        // two unrecorded days of 30: six packs of 10, at 2.5 a cigarette
+        assertEquals("60支", text(main, R.id.iv_main_scsl));
+        assertEquals("48.0小时", text(main, R.id.iv_main_smsj));
+        assertEquals("2天", text(main, R.id.iv_main_mcsj));
+        assertEquals("150.0", text(main, R.id.tv_main_money));
+        assertEquals(fourDays / 2, chart.getMinimumWidth());
     }
 
     private String[] figures(ArrayList<DayData> days) {

@@ -21,6 +21,10 @@ import com.rallalio.quitsmoke.util.MainUtil;
 import com.rallalio.quitsmoke.util.SpData;
 import com.rallalio.quitsmoke.widget.MoneyView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
 
 /**
@@ -48,6 +52,7 @@ public class OneFragment extends BaseFragment {
 
     @Override
     protected void initView() {
+        EventBus.getDefault().register(this);
         StatusBarUtil.setStatusBarHeight(findViewById(R.id.fl_title));
         scrollView = findViewById(R.id.sl_main);
         moneyView = findViewById(R.id.money_view);
@@ -77,8 +82,8 @@ public class OneFragment extends BaseFragment {
         findViewById(R.id.iv_main_time).setOnClickListener(this);
         findViewById(R.id.tv_main_add).setOnClickListener(this);
         jyrq.setText(SpData.getData().jyrq);
-        // Loaded once in initData; the derived stats are not recomputed on resume or after the add
-        // button.
+        // Loaded in initData, and again when an edit posts "updata"; not on resume or after the
+        // add button.
         dayData = SpData.getDayData();
         scsl.setText(SpData.initToDayNumber(dayData) + "支");
         MainUtil.setTextView(dayData, mcsl, smsj, mcsj, jkzt, money);
@@ -94,6 +99,22 @@ public class OneFragment extends BaseFragment {
         }, 100L);
     }
 
+
+    /**
+     * The questionnaire posts "updata" after saving an edit; reload what the tab shows.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(String mess) {
+        if ("updata".equals(mess)) {
+            initData();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
 
     @Override
     public void baseClick(View view) {
