@@ -87,6 +87,10 @@ public abstract class AppTest {
         return text(activity.getWindow().getDecorView(), id);
     }
 
+    protected static void set(Activity activity, int id, String value) {
+        ((TextView) activity.findViewById(id)).setText(value);
+    }
+
     /** The class name of the screen started last, or null. */
     protected String next() {
         Intent intent = shadowOf(app).getNextStartedActivity();

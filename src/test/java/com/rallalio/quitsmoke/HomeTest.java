@@ -88,9 +88,9 @@ public class HomeTest extends AppTest {
         assertEquals("80支", text(main, R.id.iv_main_scsl));
         Intent edit = new Intent(app, HealthQuestionnaireActivity.class).putExtra("type", 1);
         HealthQuestionnaireActivity q = start(HealthQuestionnaireActivity.class, edit);
-        ((TextView) q.findViewById(R.id.tv_health_time)).setText(day(-2));
-        ((TextView) q.findViewById(R.id.tv_health_sl)).setText("30");
-        ((TextView) q.findViewById(R.id.tv_health_ybsl)).setText("10");
+        set(q, R.id.tv_health_time, day(-2));
+        set(q, R.id.tv_health_sl, "30");
+        set(q, R.id.tv_health_ybsl, "10");
         tap(q, R.id.tv_title_right);
         assertEquals(day(-2), text(main, R.id.iv_main_jyrq));
         // two unrecorded days of 30: six packs of 10, at 2.5 a cigarette

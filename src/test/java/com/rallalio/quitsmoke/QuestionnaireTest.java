@@ -59,10 +59,6 @@ public class QuestionnaireTest extends AppTest {
         return DataUtils.getYear() + "年" + DataUtils.getMonth() + "月" + DataUtils.getDay() + "日";
     }
 
-    private static void set(Activity activity, int id, String value) {
-        ((TextView) activity.findViewById(id)).setText(value);
-    }
-
     @Test
     public void savingNeedsFourFieldsAndNoZeroThenOpensMain() {
         SPUtils.setPrivacy("true");
