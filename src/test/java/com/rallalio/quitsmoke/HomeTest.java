@@ -2,6 +2,8 @@ package com.rallalio.quitsmoke;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
@@ -17,10 +19,12 @@ import com.rallalio.quitsmoke.util.MainUtil;
 import com.rallalio.quitsmoke.util.SpData;
 import com.yc.basis.utils.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +103,33 @@ public class HomeTest extends AppTest {
         assertEquals("2天", text(main, R.id.iv_main_mcsj));
         assertEquals("150.0", text(main, R.id.tv_main_money));
         assertEquals(fourDays / 2, chart.getMinimumWidth());
+    }
+
+    /** The chart's money labels, a day each. */
+    private static List<String> moneyLabels(View chart) {
+        List<String> texts = new ArrayList<>();
+        chart.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (text.startsWith("¥")) texts.add(text);
+            }
+        });
+        return texts;
+    }
+
+    @Test
+    public void chartStepsEachCigaretteByTheDailyCount() {
+        // a price under the daily count
+        saveData(day(-2), "20", "10", "20");
+        SpData.saveDayData(new ArrayList<>(Arrays.asList(new DayData(day(-2), 15), new DayData(day(-1), 30))));
+        View chart = start(MainActivity.class).findViewById(R.id.money_view);
+        // 5 fewer at 0.5; a day over the daily count saves nothing
+        assertEquals(Arrays.asList("¥2.5", "¥0.0"), moneyLabels(chart));
+        // an edited daily count rescales the chart
+        saveData(day(-2), "40", "10", "20");
+        EventBus.getDefault().post("updata");
+        idle();
+        assertEquals(Arrays.asList("¥12.5", "¥5.0"), moneyLabels(chart));
     }
 
     private String[] figures(ArrayList<DayData> days) {

@@ -57,8 +57,8 @@ public class MoneyView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (heightItem <= 0) {
             // Before the first measure the height is 0, so heightItem stays 0 and is computed on a
-            // later measure; after that it is kept.
-            heightItem = (getMeasuredHeight() / DataUtils.StrToFloat(SpData.getData().jg)) * 0.8f;
+            // later measure; after that setData recomputes it. A day of cysl sits at 80% of the height.
+            heightItem = (getMeasuredHeight() / DataUtils.StrToFloat(SpData.getData().cysl)) * 0.8f;
         }
     }
 
@@ -92,8 +92,8 @@ public class MoneyView extends View {
     int widthText;
 
     public void setData(ArrayList<DayData> mData) {
-        if (heightItem <= 0) {
-            heightItem = (getMeasuredHeight() / DataUtils.StrToFloat(SpData.getData().jg)) * 0.8f;
+        if (getMeasuredHeight() > 0) {
+            heightItem = (getMeasuredHeight() / DataUtils.StrToFloat(SpData.getData().cysl)) * 0.8f;
         }
         DataEntity data = SpData.getData();
         // Price per cigarette: jg / ybsl, e.g. 25 / 20 = 1.25.
