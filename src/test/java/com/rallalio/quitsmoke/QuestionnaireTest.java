@@ -124,6 +124,11 @@ public class QuestionnaireTest extends AppTest {
         // a month back, a day before today's number is more than a month back
         boolean refused = "戒烟日期不能小于当前一个月哦".equals(toast());
         assertEquals(DataUtils.getDay() > 1, refused);
+        // two months back, even the month's last day is more than a month back
+        String kept = dialog.allTime;
+        tap(dialog.findViewById(R.id.iv_time_l));
+        pick(dialog, cells(dialog).get(cells(dialog).size() - 1));
+        assertEquals(kept, dialog.allTime);
         dialog.myShow(2);
         tap(dialog.findViewById(R.id.iv_time_l));
         pick(dialog, "1");

@@ -133,10 +133,11 @@ public class TimeDialog extends BaseDialog implements View.OnClickListener {
             if(type==1){
                 if(selectYear * 12 + selectMonth < DataUtils.getYear() * 12 + DataUtils.getMonth()){
                     // This applies when type is 1 and the selected month is before the current
-                    // one. It rejects when today's day exceeds the picked day. Example:
-                    // today the 15th, picking the 10th gives 30-10+15=35 and is rejected; picking
-                    // the 20th gives 25 and is accepted.
-                    if(30-DataUtils.StrToInt(day)+DataUtils.getDay()>30){
+                    // one. Any earlier month than the last is rejected; in the last it rejects when
+                    // today's day exceeds the picked day. Example: today the 15th, picking the 10th
+                    // gives 30-10+15=35 and is rejected; picking the 20th gives 25 and is accepted.
+                    if(selectYear * 12 + selectMonth < DataUtils.getYear() * 12 + DataUtils.getMonth() - 1
+                            || 30-DataUtils.StrToInt(day)+DataUtils.getDay()>30){
                         Toaster.toast("戒烟日期不能小于当前一个月哦");
                         return;
                     }
