@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 签到
@@ -56,9 +57,8 @@ public class SignUtil {
         Date date;
         try {
             date = sdf.parse(str);
-            // E gives the short weekday name in the default locale; getUpShowDay matches only the
-            // 周 forms.
-            sdf = new SimpleDateFormat("E");
+            // E in Chinese gives the 周 forms that getUpShowDay matches, whatever the device's locale.
+            sdf = new SimpleDateFormat("E", Locale.CHINA);
             return sdf.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -72,7 +72,7 @@ public class SignUtil {
         Date date;
         try {
             date = sdf.parse(str);
-            sdf = new SimpleDateFormat("E");
+            sdf = new SimpleDateFormat("E", Locale.CHINA);
             return sdf.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -114,7 +114,9 @@ public class SignUtil {
      */
     static public int getUpDay() {
         Calendar time = Calendar.getInstance();
-        time.set(Calendar.MONTH, getMonth() - 1);
+        // From the 1st, as in getDay; month 0-based, so one before this month is getMonth() - 2.
+        time.set(Calendar.DAY_OF_MONTH, 1);
+        time.set(Calendar.MONTH, getMonth() - 2);
         return time.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
