@@ -151,6 +151,8 @@ public class StressRelieverAdapter extends RecyclerView.Adapter<RecyclerViewHold
                     entity.isSelect = false;
                     stopAll();
                 } else {
+                    // The row tapped before loses its flag, so its pending download does not play.
+                    clear();
                     entity.isSelect = true;
                     index = position;
 

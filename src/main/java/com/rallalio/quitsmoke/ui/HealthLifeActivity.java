@@ -182,6 +182,9 @@ public class HealthLifeActivity extends BasisBaseActivity {
                     for (int i = 0; i < mData.size(); i++) {
                         if (mData.get(i).progress < 100) {
                             mData.get(i).time -= 1000;
+                            if (mData.get(i).time <= 0) {
+                                mData.get(i).progress = 100;
+                            }
                         }
                     }
                     adapter.notifyDataSetChanged();

@@ -130,10 +130,12 @@ public class HealthQuestionnaireActivity extends BasisBaseActivity {
         switch (v.getId()) {
 
             case R.id.iv_health_nan:
+            case R.id.tv_health_nan:
                 select = 0;
                 setSelect();
                 break;
             case R.id.iv_health_nv:
+            case R.id.tv_health_nv:
                 select = 1;
                 setSelect();
                 break;

@@ -212,6 +212,7 @@ public class MeFragment extends BaseFragment {
         if (!SPUtils.isLogin()) {
             userPhoto.setImageResource(R.mipmap.ic_launcher);
             login.setText("登录");
+            vipKg.setSelected(false);
             time.setVisibility(View.GONE);
         } else {
             User user = SPUtils.getUser();
