@@ -216,8 +216,8 @@ public class StressRelieverAdapter extends RecyclerView.Adapter<RecyclerViewHold
 
         public SonHolder(View itemView) {
             super(itemView);
-            name = (TextView) getView(R.id.tv_two_son_name);
-            bf = (ImageView) getView(R.id.iv_two_son_photo);
+            name = getView(R.id.tv_two_son_name);
+            bf = getView(R.id.iv_two_son_photo);
             layout = getView(R.id.ll_two_son);
         }
     }

@@ -72,7 +72,7 @@ public class TimeDialog extends BaseDialog implements View.OnClickListener {
         adapter = new CommonAdapter<TimeEntity>(context, mData, R.layout.dialog_time_item) {
             @Override
             public void convert(ViewHolder viewHolder, TimeEntity timeEntity, int position) {
-                TextView tv = (TextView) viewHolder.getView(R.id.tv_time_item);
+                TextView tv = viewHolder.getView(R.id.tv_time_item);
                 tv.setText(timeEntity.time);
 
 

@@ -97,7 +97,7 @@ public class HealthLifeActivity extends BasisBaseActivity {
         int hour = (int) (time / this.hour);
         time = (long) (time % this.hour);
         int min = (int) (time / (1000 * 60));
-        time = (long) (time % (1000 * 60));
+        time = time % (1000 * 60);
         int second = (int) (time / 1000);
         tvTime.setText(day + "天" + hour + "小时" + min + "分钟" + second + "秒");
     }

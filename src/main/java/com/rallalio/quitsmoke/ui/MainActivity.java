@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.yc.basis.ui.BasisMainVpActivity;
 import com.yc.basis.utils.DrawableUtil;
-import com.yc.basis.widget.ViewPagerFixed;
 import com.rallalio.quitsmoke.R;
 import com.rallalio.quitsmoke.adapter.StressRelieverAdapter;
 import com.rallalio.quitsmoke.ui.fragment.MeFragment;
@@ -17,7 +16,7 @@ public class MainActivity extends BasisMainVpActivity {
         setContentView(R.layout.activity_new_main);
         // The lists below are matched by index: fragment i goes with tab text i and its selected
         // and unselected icons. Keep all of them the same length and order.
-        pager = (ViewPagerFixed) findViewById(R.id.vp_main);
+        pager = findViewById(R.id.vp_main);
         mData.add(new OneFragment());
         mData.add(new TwoFragment());
         mData.add(new MeFragment());

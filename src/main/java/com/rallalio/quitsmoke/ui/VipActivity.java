@@ -69,9 +69,9 @@ public class VipActivity extends BasisVipActivity {
             @Override
             public void convert(ViewHolder holder, VipEntity o, int position) {
                 View view = holder.getView(R.id.ll_vip_item);
-                TextView name = (TextView) holder.getView(R.id.tv_vip_item_name);
-                TextView zfb = (TextView) holder.getView(R.id.tv_vip_item_zfb);
-                TextView wx = (TextView) holder.getView(R.id.tv_vip_item_wx);
+                TextView name = holder.getView(R.id.tv_vip_item_name);
+                TextView zfb = holder.getView(R.id.tv_vip_item_zfb);
+                TextView wx = holder.getView(R.id.tv_vip_item_wx);
                 // Highlights the card whose position equals the base class's current index.
                 view.setSelected(VipActivity.this.index == position);
                 name.setText(o.name);

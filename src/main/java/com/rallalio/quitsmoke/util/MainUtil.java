@@ -16,7 +16,7 @@ public class MainUtil {
     /**
      * Milliseconds in one day.
      */
-    private static long dayTime = (long) 1 * 24 * 60 * 60 * 1000;
+    private static long dayTime = 24 * 60 * 60 * 1000;
 
     public static void setTextView(ArrayList<DayData> mData, TextView mDayNumber, TextView mMinute, TextView jyts,
                                    TextView jkdj, TextView sxjq) {
@@ -46,8 +46,8 @@ public class MainUtil {
             mMinute.setText("0小时");
             sxjq.setText("0");
         } else {
-            mMinute.setText(((float) allNumber / DataUtils.StrToFloat(dataEntity.ybsl)) * 8 + "小时");
-            sxjq.setText(((float) allNumber * DataUtils.StrToFloat(dataEntity.jg)) / DataUtils.StrToFloat(dataEntity.ybsl) + "");
+            mMinute.setText((allNumber / DataUtils.StrToFloat(dataEntity.ybsl)) * 8 + "小时");
+            sxjq.setText((allNumber * DataUtils.StrToFloat(dataEntity.jg)) / DataUtils.StrToFloat(dataEntity.ybsl) + "");
         }
         jyts.setText(jyday + "天");
 

@@ -119,7 +119,7 @@ public class MeFragment extends BaseFragment {
         adapter = new CommonRecyclerAdapter<MainLeftType>(getContext(), mData, R.layout.activity_main_item) {
             @Override
             public void convert(RecyclerViewHolder holder, MainLeftType o, int position) {
-                TextView textView = (TextView) holder.getView(R.id.tv_main_item);
+                TextView textView = holder.getView(R.id.tv_main_item);
                 textView.setText(o.name);
                 // Positions 1 and 2 are the two rows gated in the click handler, and the extra
                 // trailing icon appears under the same isGone and isVip condition as that gate.
