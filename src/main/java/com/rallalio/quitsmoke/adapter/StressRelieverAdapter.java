@@ -100,10 +100,7 @@ public class StressRelieverAdapter extends RecyclerView.Adapter<RecyclerViewHold
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.fragment_two_son_itm, null, false);
-
-
-        return new SonHolder(view);
+        return new SonHolder(LayoutInflater.from(context).inflate(R.layout.fragment_two_son_itm, null, false));
     }
 
     @Override

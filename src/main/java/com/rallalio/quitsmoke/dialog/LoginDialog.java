@@ -43,8 +43,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
 
             // The iv_login_sj option opens LoginActivity instead of a third-party login.
             case R.id.iv_login_sj:
-                Intent intent = new Intent(context, LoginActivity.class);
-                context.startActivity(intent);
+                context.startActivity(new Intent(context, LoginActivity.class));
 
                 myDismiss();
 

@@ -72,8 +72,7 @@ public class CalenderActivity extends BasisBaseActivity {
 
     private void setDay() {
         year.setText(selectYear + "年" + selectMonth + "月");
-        String week = SignUtil.getWeek(selectYear + "-" + selectMonth + "-01");
-        int showDay = SignUtil.getUpShowDay(week);
+        int showDay = SignUtil.getUpShowDay(SignUtil.getWeek(selectYear + "-" + selectMonth + "-01"));
         mData.clear();
         for (int i = 0; i < showDay; i++) {
             mData.add(new TimeEntity(""));

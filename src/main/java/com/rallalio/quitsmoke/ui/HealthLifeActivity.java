@@ -19,7 +19,6 @@ import com.rallalio.quitsmoke.util.SpData;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public class HealthLifeActivity extends BasisBaseActivity {
@@ -42,8 +41,7 @@ public class HealthLifeActivity extends BasisBaseActivity {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
         try {
-            Date before = sdf.parse(SpData.getData().jyrq);
-            allDay = System.currentTimeMillis() - before.getTime();
+            allDay = System.currentTimeMillis() - sdf.parse(SpData.getData().jyrq).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -44,8 +44,7 @@ public class SpData {
             if (DataUtils.isEmpty(string)) {
                 return new DataEntity();
             } else {
-                DataEntity dataEntity = new Gson().fromJson(string, DataEntity.class);
-                return dataEntity;
+                return new Gson().fromJson(string, DataEntity.class);
             }
         } catch (Exception e) {
             return new DataEntity();
@@ -76,8 +75,7 @@ public class SpData {
             } else {
                 Type type = new TypeToken<ArrayList<DayData>>() {
                 }.getType();
-                ArrayList<DayData> list = new Gson().fromJson(string, type);
-                return list;
+                return new Gson().fromJson(string, type);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -92,16 +92,14 @@ public class MeFragment extends BaseFragment {
         commonDialog.setBaseDialogListener(new BaseDialogListener() {
             @Override
             public void ok(Object data) {
-                Intent intent = new Intent(getContext(), VipActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getContext(), VipActivity.class));
             }
         });
 
 
         // Indexes ids by string's length, so ids must have at least as many entries as string.
         for (int i = 0; i < string.length; i++) {
-            MainLeftType left = new MainLeftType(string[i], ids[i]);
-            mData.add(left);
+            mData.add(new MainLeftType(string[i], ids[i]));
         }
 
         TextView linkTv = findViewById(R.id.linkTv);
@@ -138,17 +136,14 @@ public class MeFragment extends BaseFragment {
                     // The login check comes before any VIP check, so a logged-out user only ever
                     // sees the login dialog.
                     if (!SPUtils.isLogin()) {
-                        LoginDialog loginDialog = new LoginDialog(getActivity());
-                        loginDialog.myShow();
+                        new LoginDialog(getActivity()).myShow();
                         return;
                     }
-                    Intent intent1 = new Intent(getContext(), VipActivity.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(getContext(), VipActivity.class));
                     break;
                 case "您的健康":
                     if (!SPUtils.isLogin()) {
-                        LoginDialog loginDialog = new LoginDialog(getActivity());
-                        loginDialog.myShow();
+                        new LoginDialog(getActivity()).myShow();
                         return;
                     }
                     // Same condition as the row icon in convert, so the rows that look locked are
@@ -166,8 +161,7 @@ public class MeFragment extends BaseFragment {
                     break;
                 case "您的生活质量":
                     if (!SPUtils.isLogin()) {
-                        LoginDialog loginDialog = new LoginDialog(getActivity());
-                        loginDialog.myShow();
+                        new LoginDialog(getActivity()).myShow();
                         return;
                     }
                     if (!BuildConfigUtils.isGone() && !SPUtils.isVip()) {
@@ -191,8 +185,7 @@ public class MeFragment extends BaseFragment {
                     BasisInfo.startGY(getActivity());
                     break;
                 case "联系客服":
-                    KeFuDialog kf = new KeFuDialog(getActivity());
-                    kf.myShow();
+                    new KeFuDialog(getActivity()).myShow();
                     break;
             }
         });
@@ -274,8 +267,7 @@ public class MeFragment extends BaseFragment {
                     SPUtils.loginOut();
                     setData();
                 } else {
-                    LoginDialog loginDialog = new LoginDialog(getActivity());
-                    loginDialog.myShow();
+                    new LoginDialog(getActivity()).myShow();
                 }
                 break;
             case R.id.tv_me_zhzx:
@@ -303,8 +295,7 @@ public class MeFragment extends BaseFragment {
                         startActivity(intent1);
                     }
                 } else {
-                    LoginDialog loginDialog = new LoginDialog(getActivity());
-                    loginDialog.myShow();
+                    new LoginDialog(getActivity()).myShow();
                 }
                 break;
         }

@@ -121,21 +121,18 @@ public class OneFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.iv_main_content_vip:
             case R.id.iv_main_content_banner:
-                Intent intent = new Intent(getContext(), VipActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getContext(), VipActivity.class));
                 break;
             case R.id.iv_main_time:
                 if (!SPUtils.isLogin()) {
-                    LoginDialog loginDialog = new LoginDialog(getActivity());
-                    loginDialog.myShow();
+                    new LoginDialog(getActivity()).myShow();
                     return;
                 }
                 startActivity(new Intent(getContext(), CalenderActivity.class));
                 break;
             case R.id.tv_main_add:
                 if (!SPUtils.isLogin()) {
-                    LoginDialog loginDialog = new LoginDialog(getActivity());
-                    loginDialog.myShow();
+                    new LoginDialog(getActivity()).myShow();
                     return;
                 }
                 // The vibrator is fetched once and cached.
@@ -147,8 +144,7 @@ public class OneFragment extends BaseFragment {
                 vibrator.vibrate(pattern, -1);
                 // addNumber returns the updated count, and only today's count text is refreshed
                 // here.
-                int number = SpData.addNumber();
-                scsl.setText(number + "支");
+                scsl.setText(SpData.addNumber() + "支");
                 // The dialog is created on first use and reused on later taps.
                 if (descDialog == null) {
                     descDialog = new DescDialog(getActivity());

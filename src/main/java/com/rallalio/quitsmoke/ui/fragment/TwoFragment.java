@@ -53,8 +53,7 @@ public class TwoFragment extends BaseFragment {
         StatusBarUtil.setStatusBarHeight(findViewById(R.id.fl_title));
         // Loops over names.length, so ids must be at least as long as names.
         for (int i = 0; i < names.length; i++) {
-            TypeEntity entity = new TypeEntity(getString(names[i]), "", ids[i], 2);
-            mData.add(entity);
+            mData.add(new TypeEntity(getString(names[i]), "", ids[i], 2));
         }
         rlv = findViewById(R.id.rlv_stress_reliever);
         // With 4 columns, the 36 items fill 9 full rows.

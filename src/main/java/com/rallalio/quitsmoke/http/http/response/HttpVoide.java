@@ -56,8 +56,7 @@ public class HttpVoide {
         if (DataUtils.isEmpty(string)) {
             load(url, listener);
         } else {
-            File file = new File(string);
-            if (file.exists()) {
+            if (new File(string).exists()) {
                 listener.success(string);
             } else {
                 load(url, listener);
