@@ -45,18 +45,18 @@ public class PhysicalConditionsActivity extends BasisBaseActivity {
         // Age is always shown blank.
         nl.setText("");
         cysl.setText(data.cysl + "   支");
-        ArrayList<DayData> strings = SpData.getDayData();
+        ArrayList<DayData> dayData = SpData.getDayData();
         int total = 0;
         // Each recorded day adds how far it fell below the cysl baseline. Days at or above the
         // baseline add nothing.
-        for (int i = 0; i < strings.size(); i++) {
-            if (strings.get(i).number < DataUtils.StrToInt(data.cysl)) {
-                total += DataUtils.StrToInt(data.cysl) - strings.get(i).number;
+        for (int i = 0; i < dayData.size(); i++) {
+            if (dayData.get(i).number < DataUtils.StrToInt(data.cysl)) {
+                total += DataUtils.StrToInt(data.cysl) - dayData.get(i).number;
             }
         }
         // Days without a record count as fully avoided. E.g. cysl 20, records 5 and 25, getDay 4:
         // 15 + 0 + 2×20 = 55. A negative count adds nothing.
-        int day = MainUtil.getDay(data.jyrq) - strings.size();
+        int day = MainUtil.getDay(data.jyrq) - dayData.size();
         for (int i = 0; i < day; i++) {
             total += DataUtils.StrToInt(data.cysl);
         }

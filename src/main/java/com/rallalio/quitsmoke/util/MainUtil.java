@@ -18,7 +18,7 @@ public class MainUtil {
      */
     private static long dayTime = 24 * 60 * 60 * 1000;
 
-    public static void setTextView(ArrayList<DayData> mData, TextView mDayNumber, TextView mMinute, TextView jyts,
+    public static void setTextView(ArrayList<DayData> mData, TextView mDayNumber, TextView mHour, TextView jyts,
                                    TextView jkdj, TextView sxjq) {
         DataEntity dataEntity = SpData.getData();
         int allNumber = 0;
@@ -43,10 +43,10 @@ public class MainUtil {
         mDayNumber.setText(allNumber + "支");
         // Guards the division by ybsl. E.g. 40 fewer, ybsl 20, jg 25 gives 16 hours and 50.
         if (DataUtils.StrToFloat(dataEntity.ybsl) <= 0) {
-            mMinute.setText("0小时");
+            mHour.setText("0小时");
             sxjq.setText("0");
         } else {
-            mMinute.setText((allNumber / DataUtils.StrToFloat(dataEntity.ybsl)) * 8 + "小时");
+            mHour.setText((allNumber / DataUtils.StrToFloat(dataEntity.ybsl)) * 8 + "小时");
             sxjq.setText((allNumber * DataUtils.StrToFloat(dataEntity.jg)) / DataUtils.StrToFloat(dataEntity.ybsl) + "");
         }
         jyts.setText(jyday + "天");

@@ -26,8 +26,8 @@ public class MoneyView extends View {
     private Paint point, text, bg, pointWhite;
     private ArrayList<DayData> mData;
     private int allDay = 0;
-    private int maxHeight = 0;
-    private float heightItem, moenyOne;
+    private int cysl = 0;
+    private float heightItem, moneyOne;
     float pointX, pointY, nextPointY;
     Rect rect;
     int index = -1;
@@ -97,9 +97,9 @@ public class MoneyView extends View {
         }
         DataEntity data = SpData.getData();
         // Price per cigarette: jg / ybsl, e.g. 25 / 20 = 1.25.
-        moenyOne = DataUtils.StrToFloat(data.jg) / DataUtils.StrToFloat(data.ybsl);
+        moneyOne = DataUtils.StrToFloat(data.jg) / DataUtils.StrToFloat(data.ybsl);
         allDay = MainUtil.getDay(data.jyrq);
-        maxHeight = DataUtils.StrToInt(data.cysl);
+        cysl = DataUtils.StrToInt(data.cysl);
         setMinimumWidth(widthText * allDay);
         this.mData = mData;
         //文字
@@ -124,10 +124,10 @@ public class MoneyView extends View {
         widthItemIndex = 1;
         //画背景
         for (int i = allDay; i > 0; i--) {
-            String todayTime = DataUtils.getDayJian(0 - i, "yyyy年MM月dd日");
+            String time = DataUtils.getDayJian(0 - i, "yyyy年MM月dd日");
             pointX = widthItemIndex * widthText - widthText / 2;
             //获取角标
-            index = mData.indexOf(new DayData(todayTime));
+            index = mData.indexOf(new DayData(time));
             if (index != -1) {
                 //画位置
                 pointY = (yHeight) + mData.get(index).number * heightItem;
@@ -155,16 +155,16 @@ public class MoneyView extends View {
         }
         widthItemIndex = 1;
         for (int i = allDay; i > 0; i--) {
-            String todayTime = DataUtils.getDayJian(0 - i, "yyyy年MM月dd日");
+            String time = DataUtils.getDayJian(0 - i, "yyyy年MM月dd日");
             pointX = widthItemIndex * widthText - widthText / 2;
             //获取角标
-            index = mData.indexOf(new DayData(todayTime));
+            index = mData.indexOf(new DayData(time));
             if (index != -1) {
                 //画位置
                 pointY = (yHeight) + mData.get(index).number * heightItem;
-                // Money saved that day: (cysl - count) * moenyOne, e.g. (20 - 5) * 1.25 = 18.75. A
+                // Money saved that day: (cysl - count) * moneyOne, e.g. (20 - 5) * 1.25 = 18.75. A
                 // clamped point shows 0.0 and an unrecorded day shows the full cysl amount.
-                textDesc = DataUtils.getYuan() + (maxHeight - mData.get(index).number) * moenyOne;
+                textDesc = DataUtils.getYuan() + (cysl - mData.get(index).number) * moneyOne;
                 if (pointY > getHeight() - textTop - radius) {
                     pointY = getHeight() - textTop - radius;
                     textDesc = DataUtils.getYuan() + "0.0";
@@ -172,14 +172,14 @@ public class MoneyView extends View {
                 }
             } else {
                 pointY = yHeight;
-                textDesc = DataUtils.getYuan() + maxHeight * moenyOne;
+                textDesc = DataUtils.getYuan() + cysl * moneyOne;
             }
 
             text.getTextBounds(textDesc, 0, textDesc.length(), rect);
             canvas.drawText(textDesc, pointX - rect.width() / 2, pointY - textTop, text);
             // Takes MM/dd out of the yyyy年MM月dd日 string.
-            textDesc = todayTime.substring(todayTime.indexOf("年") + 1, todayTime.indexOf("月"))
-                    + "/" + todayTime.substring(todayTime.indexOf("月") + 1, todayTime.indexOf("日"));
+            textDesc = time.substring(time.indexOf("年") + 1, time.indexOf("月"))
+                    + "/" + time.substring(time.indexOf("月") + 1, time.indexOf("日"));
             text.getTextBounds(textDesc, 0, textDesc.length(), rect);
             canvas.drawText(textDesc, pointX - rect.width() / 2, getHeight() - 5, text);
             //连线到下一个点

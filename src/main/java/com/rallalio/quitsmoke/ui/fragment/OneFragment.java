@@ -35,10 +35,10 @@ public class OneFragment extends BaseFragment {
     private TextView jkzt;
     private TextView jyrq;
     private TextView mcsj;
-    private TextView mcsl;
+    private TextView scsl;
     private TextView money;
     private TextView smsj;
-    private TextView scsl;
+    private TextView ycsl;
     private ArrayList<DayData> dayData;
     private HorizontalScrollView scrollView;
     private MoneyView moneyView;
@@ -62,10 +62,10 @@ public class OneFragment extends BaseFragment {
             moneyView.setVisibility(View.GONE);
         }
         jyrq = findViewById(R.id.iv_main_jyrq);
-        mcsl = findViewById(R.id.iv_main_scsl);
+        scsl = findViewById(R.id.iv_main_scsl);
         smsj = findViewById(R.id.iv_main_smsj);
         mcsj = findViewById(R.id.iv_main_mcsj);
-        scsl = findViewById(R.id.iv_main_ycsl);
+        ycsl = findViewById(R.id.iv_main_ycsl);
         jkzt = findViewById(R.id.iv_main_jkzt);
         money = findViewById(R.id.tv_main_money);
         findViewById(R.id.iv_main_content_vip).setOnClickListener(this);
@@ -85,8 +85,8 @@ public class OneFragment extends BaseFragment {
         // Loaded in initData, and again when an edit posts "updata"; not on resume or after the
         // add button.
         dayData = SpData.getDayData();
-        scsl.setText(SpData.initToDayNumber(dayData) + "支");
-        MainUtil.setTextView(dayData, mcsl, smsj, mcsj, jkzt, money);
+        ycsl.setText(SpData.initToDayNumber(dayData) + "支");
+        MainUtil.setTextView(dayData, scsl, smsj, mcsj, jkzt, money);
         moneyView.setData(dayData);
         // Deferred so the scroll runs after layout; before layout the content has no width to
         // scroll to. FOCUS_RIGHT shows the newest end.
@@ -144,7 +144,7 @@ public class OneFragment extends BaseFragment {
                 vibrator.vibrate(pattern, -1);
                 // addNumber returns the updated count, and only today's count text is refreshed
                 // here.
-                scsl.setText(SpData.addNumber() + "支");
+                ycsl.setText(SpData.addNumber() + "支");
                 // The dialog is created on first use and reused on later taps.
                 if (descDialog == null) {
                     descDialog = new DescDialog(getActivity());
