@@ -223,9 +223,9 @@ public class StressRelieverAdapter extends RecyclerView.Adapter<RecyclerViewHold
 
 
     /**
-     * Returns the playing position (-1 for none), not the item count.
+     * Returns the playing position, or -1 when nothing plays.
      */
-    public int getSize() {
+    public int getIndex() {
         return index;
     }
 }

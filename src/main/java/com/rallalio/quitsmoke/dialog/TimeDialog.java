@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class TimeDialog extends BaseDialog implements View.OnClickListener {
 
-    private TextView year2;
+    private TextView year;
     private ImageView left,right;
     private int selectYear, selectMonth,selectDay;
 
@@ -32,7 +32,7 @@ public class TimeDialog extends BaseDialog implements View.OnClickListener {
     private  int type;
 
     /**
-     * Resets the picker to today each time it opens. setDay relies on year2 and adapter assigned
+     * Resets the picker to today each time it opens. setDay relies on year and adapter assigned
      * in initView.
      */
     public void myShow(int type){
@@ -59,15 +59,15 @@ public class TimeDialog extends BaseDialog implements View.OnClickListener {
     protected void initView() {
         setContentView(R.layout.dialog_time);
 
-        year2 = findViewById(R.id.tv_time_select);
+        year = findViewById(R.id.tv_time_select);
         left = findViewById(R.id.iv_time_l);
         right = findViewById(R.id.iv_time_r);
         gv = findViewById(R.id.gv_time);
         left.setOnClickListener(this);
         right.setOnClickListener(this);
 
-        color1 = context.getResources().getColor(R.color.color_838187);
-        color2 = context.getResources().getColor(R.color.color_2F2D37);
+        weekColor = context.getResources().getColor(R.color.color_838187);
+        dayColor = context.getResources().getColor(R.color.color_2F2D37);
 
         adapter = new CommonAdapter<TimeEntity>(context, mData, R.layout.dialog_time_item) {
             @Override
@@ -78,7 +78,7 @@ public class TimeDialog extends BaseDialog implements View.OnClickListener {
 
                 // The first seven cells are weekday headers and are never highlighted.
                 if (position < weeks.length) {
-                    tv.setTextColor(color1);
+                    tv.setTextColor(weekColor);
                     tv.setBackground(null);
                 } else {
                     // A cell is highlighted when its composed date string equals allTime. This
@@ -90,7 +90,7 @@ public class TimeDialog extends BaseDialog implements View.OnClickListener {
                         tv.setTextColor(context.getResources().getColor(R.color.color_FFFFFF));
                     } else {
                         tv.setBackground(null);
-                        tv.setTextColor(color2);
+                        tv.setTextColor(dayColor);
                     }
 
                 }
@@ -166,10 +166,10 @@ public class TimeDialog extends BaseDialog implements View.OnClickListener {
     private GridView gv;
     private CommonAdapter<TimeEntity> adapter;
     private List<TimeEntity> mData = new ArrayList<>();
-    private int color1, color2;
+    private int weekColor, dayColor;
 
     private void setDay() {
-        year2.setText(selectYear + "年" + selectMonth + "月");
+        year.setText(selectYear + "年" + selectMonth + "月");
 
         int week = SignUtil.getUpShowDay(SignUtil.getWeek(selectYear + "-" + selectMonth + "-01"));
 

@@ -45,11 +45,11 @@ public class CalenderActivity extends BasisBaseActivity {
 
                 tvNumber.setVisibility(View.INVISIBLE);
                 String day = String.format("%d年%02d月%02d日", selectYear, selectMonth, DataUtils.StrToInt(obj.time));
-                int indexOf = dayData.indexOf(new DayData(day));
-                if (indexOf != -1) {
-                    if (dayData.get(indexOf).number > 0) {
+                int index = dayData.indexOf(new DayData(day));
+                if (index != -1) {
+                    if (dayData.get(index).number > 0) {
                         tvNumber.setVisibility(View.VISIBLE);
-                        tvNumber.setText(dayData.get(indexOf).number + "");
+                        tvNumber.setText(dayData.get(index).number + "");
                     }
                 } else {
                     if (day.equals(SpData.getToDayTime()) && SpData.getToDayNumber() > 0) {

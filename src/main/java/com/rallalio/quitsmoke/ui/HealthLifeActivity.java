@@ -28,9 +28,9 @@ public class HealthLifeActivity extends BasisBaseActivity {
 
     private int type = 1;
     private List<HealthLife> mData = new ArrayList<>();
-    private String[] strings1 = {"血压恢复", "血液中二氧化碳恢复", "神经末梢恢复", "体内尼古丁清理", "身体活力", "生育能力恢复", "血液循环恢复", "口腔恢复", "身体机能提升", "心肺功能恢复"};
-    private String[] strings2 = {"嗅觉恢复", "味觉恢复", "呼吸提升", "烟味消除", "口气清新", "皮肤亮泽", "牙齿美白", "戒烟指数", "形体恢复", "幸福指数"};
-    private double allDay = 0; //戒烟总时间差 毫秒
+    private String[] healthNames = {"血压恢复", "血液中二氧化碳恢复", "神经末梢恢复", "体内尼古丁清理", "身体活力", "生育能力恢复", "血液循环恢复", "口腔恢复", "身体机能提升", "心肺功能恢复"};
+    private String[] lifeNames = {"嗅觉恢复", "味觉恢复", "呼吸提升", "烟味消除", "口气清新", "皮肤亮泽", "牙齿美白", "戒烟指数", "形体恢复", "幸福指数"};
+    private double allTime = 0; //戒烟总时间差 毫秒
     private double hour = 1000 * 60 * 60;  //一小时
     private double day = 1000 * 60 * 60 * 24;  //一天
 
@@ -41,23 +41,23 @@ public class HealthLifeActivity extends BasisBaseActivity {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
         try {
-            allDay = System.currentTimeMillis() - sdf.parse(SpData.getData().jyrq).getTime();
+            allTime = System.currentTimeMillis() - sdf.parse(SpData.getData().jyrq).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        for (int i = 0; i < strings1.length; i++) {
+        for (int i = 0; i < healthNames.length; i++) {
             HealthLife healthLife = new HealthLife();
             if (type == 1) {
-                healthLife.name = strings1[i];
+                healthLife.name = healthNames[i];
             } else {
-                healthLife.name = strings2[i];
+                healthLife.name = lifeNames[i];
             }
-            healthLife.progress = (int) (allDay / (getTime(i) * day) * 100);
+            healthLife.progress = (int) (allTime / (getTime(i) * day) * 100);
             if (healthLife.progress > 100) {
                 healthLife.progress = 100;
             } else {
-                healthLife.time = (long) (getTime(i) * day - allDay);
+                healthLife.time = (long) (getTime(i) * day - allTime);
             }
             mData.add(healthLife);
         }

@@ -39,12 +39,12 @@ public class SpData {
     public static DataEntity getData() {
         try {
 
-            String string = sp.getString("data", "");
+            String json = sp.getString("data", "");
             // Missing or unparsable JSON falls back to a fresh DataEntity.
-            if (DataUtils.isEmpty(string)) {
+            if (DataUtils.isEmpty(json)) {
                 return new DataEntity();
             } else {
-                return new Gson().fromJson(string, DataEntity.class);
+                return new Gson().fromJson(json, DataEntity.class);
             }
         } catch (Exception e) {
             return new DataEntity();
@@ -68,14 +68,14 @@ public class SpData {
      */
     public static ArrayList<DayData> getDayData() {
         try {
-            String string = sp.getString("dayData", "");
+            String json = sp.getString("dayData", "");
             // Missing or unparsable JSON gives an empty list.
-            if (DataUtils.isEmpty(string)) {
+            if (DataUtils.isEmpty(json)) {
                 return new ArrayList<>();
             } else {
                 Type type = new TypeToken<ArrayList<DayData>>() {
                 }.getType();
-                return new Gson().fromJson(string, type);
+                return new Gson().fromJson(json, type);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -47,7 +47,7 @@ public class MeFragment extends BaseFragment {
     RecyclerView rlv;
     CommonRecyclerAdapter<MainLeftType> adapter;
     /**
-     * Parallel to string: icon i belongs to label i, so adding, removing or reordering an entry
+     * Parallel to names: icon i belongs to label i, so adding, removing or reordering an entry
      * must change both arrays together.
      */
     int[] ids = {R.drawable.vip_icon, R.drawable.left_1, R.drawable.left_3, R.drawable.left_5, R.drawable.left_6, R.drawable.left_7, R.drawable.left_8, R.drawable.left_9};
@@ -55,7 +55,7 @@ public class MeFragment extends BaseFragment {
      * These labels are also the switch cases in the click handler, so renaming one here without
      * renaming its case leaves that row doing nothing.
      */
-    String[] string = {"会员中心", "您的健康", "您的生活质量", "修改资料", "用户协议", "隐私政策", "关于我们", "联系客服"};
+    String[] names = {"会员中心", "您的健康", "您的生活质量", "修改资料", "用户协议", "隐私政策", "关于我们", "联系客服"};
 
     private ImageView userPhoto;
     private TextView time;
@@ -97,9 +97,9 @@ public class MeFragment extends BaseFragment {
         });
 
 
-        // Indexes ids by string's length, so ids must have at least as many entries as string.
-        for (int i = 0; i < string.length; i++) {
-            mData.add(new MainLeftType(string[i], ids[i]));
+        // Indexes ids by the length of names, so ids must have at least as many entries as names.
+        for (int i = 0; i < names.length; i++) {
+            mData.add(new MainLeftType(names[i], ids[i]));
         }
 
         TextView linkTv = findViewById(R.id.linkTv);
@@ -271,9 +271,9 @@ public class MeFragment extends BaseFragment {
                 }
                 break;
             case R.id.tv_me_zhzx:
-                CommonDialog dialog1 = new CommonDialog(getActivity());
-                dialog1.setDesc("注销之后数据会被清掉哦,确定注销账号吗？");
-                dialog1.setBaseDialogListener(new BaseDialogListener() {
+                CommonDialog dialog = new CommonDialog(getActivity());
+                dialog.setDesc("注销之后数据会被清掉哦,确定注销账号吗？");
+                dialog.setBaseDialogListener(new BaseDialogListener() {
                     @Override
                     public void ok(Object data) {
                         Toaster.toast("注销成功");
@@ -281,7 +281,7 @@ public class MeFragment extends BaseFragment {
                         setData();
                     }
                 });
-                dialog1.myShow();
+                dialog.myShow();
                 break;
             case R.id.tv_me_gg:
                 // The ad flag can be toggled only by a logged-in member; non-members are sent to

@@ -52,12 +52,12 @@ public class HttpVoide {
 
 
     public static void loadOne(String url, BaseHttpListener listener) {
-        String string = FileUtil.findFile(fileName, url);
-        if (DataUtils.isEmpty(string)) {
+        String path = FileUtil.findFile(fileName, url);
+        if (DataUtils.isEmpty(path)) {
             load(url, listener);
         } else {
-            if (new File(string).exists()) {
-                listener.success(string);
+            if (new File(path).exists()) {
+                listener.success(path);
             } else {
                 load(url, listener);
             }
