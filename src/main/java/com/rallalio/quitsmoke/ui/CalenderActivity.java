@@ -1,5 +1,6 @@
 package com.rallalio.quitsmoke.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.GridView;
@@ -61,7 +62,7 @@ public class CalenderActivity extends BasisBaseActivity {
 
         };
         gv = findViewById(R.id.gv_calendar);
-        gv.setSelector(new ColorDrawable(0));
+        gv.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gv.setAdapter(adapter);
 
         year = findViewById(R.id.tv_calendar_year);
