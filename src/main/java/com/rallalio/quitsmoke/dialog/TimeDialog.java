@@ -1,6 +1,7 @@
 package com.rallalio.quitsmoke.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.GridView;
@@ -82,7 +83,7 @@ public class TimeDialog extends BaseDialog implements View.OnClickListener {
                     tv.setBackground(null);
                 } else {
                     // A cell is highlighted when its composed date string equals allTime. This
-                    // format must match lines 355 and 446.
+                    // format must match the one that myShow and the item click give allTime.
                     String time=selectYear + "年" + selectMonth + "月"+timeEntity.time ;
                     if (time.equals(allTime)) {
 
@@ -98,7 +99,7 @@ public class TimeDialog extends BaseDialog implements View.OnClickListener {
         };
 
         // A transparent selector suppresses the grid's default press highlight.
-        gv.setSelector(new ColorDrawable(0));
+        gv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         gv.setAdapter(adapter);
 
