@@ -16,7 +16,7 @@ import com.yc.basis.utils.Toaster;
  */
 public class WeChatPay {
 
-    /** The app's WeChat id, which the first commit does not hold. */
+    /** The app's WeChat id; none is set. */
     public static final String APP_ID = "";
 
     public static void weChatLogin(Context context) {
