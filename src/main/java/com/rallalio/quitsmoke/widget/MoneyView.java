@@ -92,10 +92,10 @@ public class MoneyView extends View {
     int widthText;
 
     public void setData(ArrayList<DayData> mData) {
-        if (getMeasuredHeight() > 0) {
-            heightItem = (getMeasuredHeight() / DataUtils.StrToFloat(SpData.getData().cysl)) * 0.8f;
-        }
         DataEntity data = SpData.getData();
+        if (getMeasuredHeight() > 0) {
+            heightItem = (getMeasuredHeight() / DataUtils.StrToFloat(data.cysl)) * 0.8f;
+        }
         // Price per cigarette: jg / ybsl, e.g. 25 / 20 = 1.25.
         moneyOne = DataUtils.StrToFloat(data.jg) / DataUtils.StrToFloat(data.ybsl);
         allDay = MainUtil.getDay(data.jyrq);
